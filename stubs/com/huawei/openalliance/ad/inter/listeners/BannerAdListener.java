@@ -1,0 +1,10 @@
+// Stand-in for the ad service's SDK (com.huawei.openalliance.ad): serves an ad for a non-empty ad id, fails for a null or empty one.
+package com.huawei.openalliance.ad.inter.listeners;
+
+public interface BannerAdListener {
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdLoaded();
+
+    void onAdClosed();
+}

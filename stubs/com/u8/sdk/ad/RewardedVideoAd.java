@@ -1,0 +1,8 @@
+// Stand-in for the game SDK's plug-in loader (com.u8.sdk), which loads this plug-in: only what the plug-in calls.
+package com.u8.sdk.ad;
+
+import android.app.Activity;
+
+public interface RewardedVideoAd {
+    void show(Activity activity);
+}

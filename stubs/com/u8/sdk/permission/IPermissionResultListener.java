@@ -1,0 +1,10 @@
+// Stand-in for the game SDK's plug-in loader (com.u8.sdk), which loads this plug-in: only what the plug-in calls.
+package com.u8.sdk.permission;
+
+public interface IPermissionResultListener {
+    void onPermissionSuccess();
+
+    void onPermissionFailed(String[] failedPermission, String[] foreverDeniedPermissions);
+
+    void onPermissionCanceled();
+}
