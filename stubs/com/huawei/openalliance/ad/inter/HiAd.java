@@ -3,15 +3,12 @@ package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
 
-/** The SDK's global switches; the stand-in only keeps them. */
+/** The SDK's global switches; the stand-in has no user data or log to switch. */
 public class HiAd {
     /** The error code of every failed request in the stand-in: the ad id was null or empty. */
     public static final int ERROR_NO_AD_ID = 1;
 
     private static HiAd instance;
-
-    private boolean userInfoEnabled;
-    private int logLevel;
 
     public static HiAd getInstance(Context context) {
         if (instance == null) {
@@ -21,10 +18,8 @@ public class HiAd {
     }
 
     public void enableUserInfo(boolean enable) {
-        this.userInfoEnabled = enable;
     }
 
     public void initLog(boolean enable, int level) {
-        this.logLevel = enable ? level : 0;
     }
 }
