@@ -11,8 +11,6 @@ import java.util.List;
 public class HiAdSplash {
     private static HiAdSplash instance;
 
-    private int sloganDefTime;
-
     public static HiAdSplash getInstance(Context context) {
         if (instance == null) {
             instance = new HiAdSplash();
@@ -20,8 +18,8 @@ public class HiAdSplash {
         return instance;
     }
 
+    /** The stand-in shows no slogan of its own. */
     public void setSloganDefTime(int millis) {
-        this.sloganDefTime = millis;
     }
 
     /** A splash ad can be shown for a slot whose first ad id is non-empty. */

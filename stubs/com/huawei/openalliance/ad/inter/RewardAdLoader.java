@@ -42,8 +42,6 @@ public class RewardAdLoader {
     }
 
     private static class RewardAd implements IRewardAd {
-        private boolean mute;
-
         @Override
         public boolean isExpired() {
             return false;
@@ -56,7 +54,6 @@ public class RewardAdLoader {
 
         @Override
         public void setMute(boolean mute) {
-            this.mute = mute;
         }
 
         @Override

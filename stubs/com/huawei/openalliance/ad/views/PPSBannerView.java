@@ -14,7 +14,6 @@ import com.huawei.openalliance.ad.inter.listeners.BannerAdListener;
 public class PPSBannerView extends View {
     private String adId;
     private BannerSize bannerSize = BannerSize.BANNER;
-    private long refreshSeconds;
     private BannerAdListener listener;
 
     public PPSBannerView(Context context) {
@@ -29,8 +28,8 @@ public class PPSBannerView extends View {
         this.bannerSize = bannerSize;
     }
 
+    /** The stand-in's banner never refreshes. */
     public void setBannerRefresh(long seconds) {
-        this.refreshSeconds = seconds;
     }
 
     public void setAdListener(BannerAdListener listener) {

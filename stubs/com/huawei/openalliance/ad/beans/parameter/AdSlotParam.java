@@ -5,10 +5,15 @@ import java.util.List;
 
 /** What a splash request asks for. */
 public class AdSlotParam {
-    private List<String> adIds;
-    private int deviceType;
-    private int orientation;
-    private boolean test;
+    private final List<String> adIds;
+    private final int orientation;
+    private final boolean test;
+
+    private AdSlotParam(List<String> adIds, int orientation, boolean test) {
+        this.adIds = adIds;
+        this.orientation = orientation;
+        this.test = test;
+    }
 
     public List<String> getAdIds() {
         return adIds;
@@ -24,35 +29,32 @@ public class AdSlotParam {
     }
 
     public static class Builder {
-        private final AdSlotParam param = new AdSlotParam();
+        private List<String> adIds;
+        private int orientation;
+        private boolean test;
 
         public Builder setAdIds(List<String> adIds) {
-            param.adIds = adIds;
+            this.adIds = adIds;
             return this;
         }
 
+        /** The stand-in serves every device type alike. */
         public Builder setDeviceType(int deviceType) {
-            param.deviceType = deviceType;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            param.orientation = orientation;
+            this.orientation = orientation;
             return this;
         }
 
         public Builder setTest(boolean test) {
-            param.test = test;
+            this.test = test;
             return this;
         }
 
         public AdSlotParam build() {
-            AdSlotParam built = new AdSlotParam();
-            built.adIds = param.adIds;
-            built.deviceType = param.deviceType;
-            built.orientation = param.orientation;
-            built.test = param.test;
-            return built;
+            return new AdSlotParam(adIds, orientation, test);
         }
     }
 }
