@@ -163,8 +163,8 @@ public class HuaWeiAdSDK {
     }
 
     /**
-     * Only one banner is kept. The previous banner's views are cleared and its container destroyed
-     * before the new container is adopted.
+     * Only one banner is kept. The previous banner's views are cleared and its container, unless it
+     * is passed again, destroyed before the new container is adopted.
      */
     public void showBannerAd(Activity activity,final ViewGroup bannerAdContainer, final IAdListener listener) {
         try {
@@ -174,7 +174,7 @@ public class HuaWeiAdSDK {
                 this.bannerAdContainer.removeAllViews();
                 this.bannerAd = null;
             }
-            if(this.bannerAdContainer != null){
+            if(this.bannerAdContainer != null && this.bannerAdContainer != bannerAdContainer){
                 U8AdUtils.destroySelf(this.bannerAdContainer);
                 this.bannerAdContainer = null;
             }

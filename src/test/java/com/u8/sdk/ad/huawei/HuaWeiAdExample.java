@@ -57,6 +57,9 @@ public class HuaWeiAdExample {
         ((ViewGroup) game.findViewById(android.R.id.content)).addView(holder);
         ad.showBannerAd(holder, new RecordingListener("banner in container"));
         System.out.println("banner container holds " + holder.getChildCount() + " view(s)");
+        ad.showBannerAd(holder, new RecordingListener("banner in the same container"));
+        System.out.println("same container again: attached " + (holder.getParent() != null)
+                + ", holds " + holder.getChildCount() + " view(s)");
 
         ad.showPopupAd(new RecordingListener("popup"));
         Dialog popup = ShadowDialog.getLatestDialog();

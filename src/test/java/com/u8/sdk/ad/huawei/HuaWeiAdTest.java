@@ -76,9 +76,16 @@ public class HuaWeiAdTest {
     @Test
     public void bannerInContainerOrFailsWithoutId() throws Exception {
         FrameLayout container = new FrameLayout(game);
+        ViewGroup content = game.findViewById(android.R.id.content);
+        content.addView(container);
         start().showBannerAd(container, listener);
         assertTrue(container.getChildAt(0) instanceof PPSBannerView);
         assertEquals(Collections.singletonList("onLoaded"), listener.events);
+
+        // The same container again keeps its place and holds only the new banner.
+        start().showBannerAd(container, listener);
+        assertEquals(content, container.getParent());
+        assertEquals(1, container.getChildCount());
 
         RecordingListener failed = new RecordingListener("empty banner id");
         start("HUAWEI_AD_BANNER_POS_ID", "").showBannerAd(new FrameLayout(game), failed);
