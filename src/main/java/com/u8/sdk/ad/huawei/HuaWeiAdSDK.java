@@ -65,7 +65,7 @@ public class HuaWeiAdSDK {
     private ViewGroup bannerAdContainer;
     private IAdListener splashListener;
     private PopupAdDialog nativePopDialog;
-    private String prototolUrl;
+    private String protocolUrl;
     private static HuaWeiAdSDK instance;
 
     private HuaWeiAdSDK(){
@@ -100,7 +100,7 @@ public class HuaWeiAdSDK {
         this.nativePopupOrientation = sdkParams.getString("HUAWEI_AD_POPUP_ORIENTATION");
         this.rewardVideoCodeID =  sdkParams.getString("HUAWEI_AD_VIDEO_POS_ID");
         this.nativeCodeID =  sdkParams.getString("HUAWEI_AD_NATIVE_POS_ID");
-        this.prototolUrl = sdkParams.getString("HUAWEI_PROTOCOL_URL");
+        this.protocolUrl = sdkParams.getString("HUAWEI_PROTOCOL_URL");
 
     }
 
@@ -632,7 +632,7 @@ public class HuaWeiAdSDK {
         this.test = test;
     }
 
-    public String getPrototolUrl() {
-        return prototolUrl;
+    public String getProtocolUrl() {
+        return protocolUrl;
     }
 }

@@ -316,13 +316,13 @@ public class SplashAdActivity extends Activity {
         // Set before the dialog opens, so an onRestart during the flow does not jump.
         isRequesting = true;
         initPermissionsNeedToRequest();
-        U8PermissionDialog.showDialog(this, true, HuaWeiAdSDK.getInstance().getPrototolUrl(), HuaWeiAdSDK.getInstance().getSplashOrientation(), permissions, new IProtocolListener() {
+        U8PermissionDialog.showDialog(this, true, HuaWeiAdSDK.getInstance().getProtocolUrl(), HuaWeiAdSDK.getInstance().getSplashOrientation(), permissions, new IProtocolListener() {
             @Override
             public void onAgreed() {
                 HiAd.getInstance(SplashAdActivity.this).enableUserInfo(true);
                 try {
                     // A failed store is printed, and permissions are still requested.
-                    SharedInfoService.getInstance(SplashAdActivity.this).setIsAgreeProtocl(true);
+                    SharedInfoService.getInstance(SplashAdActivity.this).setIsAgreeProtocol(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -332,7 +332,7 @@ public class SplashAdActivity extends Activity {
         });
     }
 
-    private List<String> getPerssionNames() {
+    private List<String> getPermissionNames() {
         List<String> ps = new ArrayList<>();
 
         for (U8PermissionInfo p : permissions) {
@@ -344,7 +344,7 @@ public class SplashAdActivity extends Activity {
 
     private void requestPermission() {
         Log.d(TAG, "begin to request permission for huawei ad");
-        List<String> ps = getPerssionNames();
+        List<String> ps = getPermissionNames();
 
         // Success, failure and cancel all clear isRequesting and jump, so the app starts whatever
         // the user chose.

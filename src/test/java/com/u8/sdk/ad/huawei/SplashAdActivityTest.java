@@ -54,7 +54,7 @@ public class SplashAdActivityTest {
         int[][] results = {{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED},
                 {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}, {}};
         for (int[] result : results) {
-            SharedInfoService.getInstance(app).setIsAgreeProtocl(false);
+            SharedInfoService.getInstance(app).setIsAgreeProtocol(false);
             Activity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             String message = shadowOf(dialog).getMessage().toString();
@@ -79,7 +79,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void laterLaunchShowsSplashAdThenStartsGame() {
-        SharedInfoService.getInstance(app).setIsAgreeProtocl(true);
+        SharedInfoService.getInstance(app).setIsAgreeProtocol(true);
         RecordingListener listener = new RecordingListener("splash");
         HuaWeiAdSDK.getInstance().showSplashAd(game, listener);
         Activity splash = Robolectric.buildActivity(SplashAdActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
@@ -101,7 +101,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void splashWithoutListenerInPortraitStillStartsGame() throws Exception {
-        SharedInfoService.getInstance(app).setIsAgreeProtocl(true);
+        SharedInfoService.getInstance(app).setIsAgreeProtocol(true);
         PluginHost.start(game, PluginHost.params("HUAWEI_AD_SPLASH_ORIENTATION", "portrait"));
         HuaWeiAdSDK.getInstance().showSplashAd(game, null);
         Activity splash = Robolectric.buildActivity(SplashAdActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
