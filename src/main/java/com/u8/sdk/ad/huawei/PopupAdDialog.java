@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.huawei.openalliance.ad.inter.HiAd;
 import com.huawei.openalliance.ad.inter.NativeAdLoader;
 import com.huawei.openalliance.ad.inter.data.INativeAd;
-import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
 import com.huawei.openalliance.ad.views.AppDownloadButton;
 import com.huawei.openalliance.ad.views.PPSNativeView;
@@ -181,7 +180,7 @@ public class PopupAdDialog {
             }
         });
         // 展示图片信息流广告
-        UiHelper.loadImg((ImageInfo) nativeAd.getImageInfos().get(0), adImage);
+        UiHelper.loadImg(nativeAd.getImageInfos().get(0), adImage);
         return adRootView;
     }
 
