@@ -67,7 +67,7 @@ public class SplashAdActivity extends Activity {
     });
 
     // 1: 竖屏, 0: 横屏
-    private int orientation = 1;
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     /**
      * Guards jump(): the first call sets it and later calls do nothing. onStop sets it too, and
      * onRestart clears it.
@@ -105,11 +105,11 @@ public class SplashAdActivity extends Activity {
 
             String ori = HuaWeiAdSDK.getInstance().getSplashOrientation();
 
-            // Any other value, including null, gives portrait (1).
+            // Any other value, including null, gives portrait.
             if ("landscape".equalsIgnoreCase(ori)) {
-                this.orientation = 0;
+                this.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             } else {
-                this.orientation = 1;
+                this.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
 
             /**
